@@ -327,7 +327,7 @@ public class ChromeSignInToStartMigration {
 		}
 		// 99 shows the menu again and re-prompts, recursing once per entry, without signing in.
 		case 99 -> {
-			System.out.println("Dropbox For Business to SharePoint Online.... loading just wait a sec");
+			System.out.println("Showing the migration combinations again....");
 			cloudCombinations();
 		}
 
