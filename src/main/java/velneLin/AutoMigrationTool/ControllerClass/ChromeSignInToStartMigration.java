@@ -46,9 +46,9 @@ public class ChromeSignInToStartMigration {
 
 	static {
 
-		try {
-			// The path is fixed to the root of drive C, so this runs as written only on Windows.
-			inputStrem = new FileInputStream(propertiesFilePath);
+		// The path is fixed to the root of drive C, so this runs as written only on Windows.
+		try (InputStream stream = new FileInputStream(propertiesFilePath)) {
+			inputStrem = stream;
 			properties.load(inputStrem);
 			userName = properties.getProperty("UserName");
 			passWord = properties.getProperty("PassWord");
@@ -57,7 +57,7 @@ public class ChromeSignInToStartMigration {
 			csvFilePath = properties.getProperty("Csv");
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new ExceptionInInitializerError(e);
 		}
 		// setting up the ChromeDriver here
 		System.setProperty(driverSetProperty, webDriverPath);
