@@ -33,7 +33,6 @@ public class ChromeSignInToStartMigration {
 	static Scanner scanner;
 
 	static Properties properties = new Properties();
-	static InputStream inputStrem;
 	static String propertiesFilePath = "C:\\MyProperties.properties";
 	static String driverSetProperty = "webdriver.chrome.driver";
 	static String webDriverPath, userXpath, pwdXpath, logInXpath, teamMigrationXpath, csvButton, csvFilePath,
@@ -47,9 +46,8 @@ public class ChromeSignInToStartMigration {
 	static {
 
 		// The path is fixed to the root of drive C, so this runs as written only on Windows.
-		try (InputStream stream = new FileInputStream(propertiesFilePath)) {
-			inputStrem = stream;
-			properties.load(inputStrem);
+		try (InputStream inputStream = new FileInputStream(propertiesFilePath)) {
+			properties.load(inputStream);
 			userName = properties.getProperty("UserName");
 			passWord = properties.getProperty("PassWord");
 			webDriverPath = properties.getProperty("WebDriverPath");
