@@ -268,12 +268,12 @@ public class ChromeSignInToStartMigration {
 				+ "    MAKE SURE ABOUT CSV ONCE START MIGRATION YOU CAN'T PAUSE IT... \r\n"
 				+ " ARE SURE ABOUT ***** CSV **** \n CHOSE your migration \r\n"
 				+ "*************************************************\n\n\n");
-		int i = 0;
+		int choice = 0;
 		System.out.println("Choose your migration combination");
 		// A non-integer entry throws InputMismatchException. A number outside 1–8 and 99 matches
 		// no case, so the method returns without doing anything.
-		i = scanner.nextInt();
-		switch (i) {
+		choice = scanner.nextInt();
+		switch (choice) {
 
 		case 1 -> {
 			System.out.println("Box For Business to OneDrive For Business.... loading just wait a sec");
